@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft server's API (Bukkit 1.12): only what the plug-in calls.
+package org.bukkit.event;
+
+public interface Listener {
+
+}

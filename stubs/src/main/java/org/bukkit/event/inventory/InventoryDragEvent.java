@@ -1,0 +1,36 @@
+// Stand-in for the Minecraft server's API (Bukkit 1.12): only what the plug-in calls.
+package org.bukkit.event.inventory;
+
+import java.util.Set;
+
+import org.bukkit.event.Event;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryDragEvent extends Event {
+  private final InventoryView view;
+  private final ItemStack oldCursor;
+  private final Set<Integer> rawSlots;
+
+  public InventoryDragEvent(final InventoryView view, final ItemStack oldCursor, final Set<Integer> rawSlots) {
+    this.view = view;
+    this.oldCursor = oldCursor;
+    this.rawSlots = rawSlots;
+  }
+
+  public InventoryView getView() {
+    return view;
+  }
+
+  public ItemStack getOldCursor() {
+    return oldCursor;
+  }
+
+  public Set<Integer> getRawSlots() {
+    return rawSlots;
+  }
+
+  public void setCursor(final ItemStack item) {
+    view.setCursor(item);
+  }
+}

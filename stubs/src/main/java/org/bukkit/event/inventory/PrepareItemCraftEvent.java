@@ -1,0 +1,24 @@
+// Stand-in for the Minecraft server's API (Bukkit 1.12): only what the plug-in calls.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+import org.bukkit.inventory.CraftingInventory;
+import org.bukkit.inventory.Recipe;
+
+public class PrepareItemCraftEvent extends Event {
+  private final CraftingInventory inventory;
+  private final Recipe recipe;
+
+  public PrepareItemCraftEvent(final CraftingInventory inventory, final Recipe recipe) {
+    this.inventory = inventory;
+    this.recipe = recipe;
+  }
+
+  public CraftingInventory getInventory() {
+    return inventory;
+  }
+
+  public Recipe getRecipe() {
+    return recipe;
+  }
+}

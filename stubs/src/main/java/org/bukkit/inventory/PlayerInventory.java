@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server's API (Bukkit 1.12): only what the plug-in calls.
+package org.bukkit.inventory;
+
+public class PlayerInventory extends EntityEquipment {
+}
