@@ -740,7 +740,7 @@ public class ListenerClass implements Listener {
 			for(int z : list) {
 				for(int y : Ylist) {
 					Block blok = chunk.getBlock(x, y, z);
-					if(blok != null && blok.getType() == Material.SKULL_ITEM) {
+					if(blok != null && blok.getType() == Material.SKULL) {
 						for(ItemStack it : blok.getDrops()) {
 							for(Heads head : Heads.values()) {
 								if(ListenerClass.getSkullValue(it) != null && ListenerClass.getSkullValue(it).equals(head.getTexture())) {
@@ -818,7 +818,7 @@ public class ListenerClass implements Listener {
 		if(!e.isCancelled()) {
 			// Creative players count only when Drop in Creative is on.
 			if(e.getPlayer().getGameMode() != GameMode.CREATIVE || plugin.getConfig().getBoolean("Drop in Creative")) {
-				if(e.getBlock() != null && e.getBlock().getType() != null && e.getBlock().getType() == Material.SKULL_ITEM) {
+				if(e.getBlock() != null && e.getBlock().getType() != null && e.getBlock().getType() == Material.SKULL) {
 					// Tools lists material names, e.g. DIAMOND_PICKAXE.
 					if(plugin.getConfig().getStringList("Tools").contains(e.getPlayer().getInventory().getItemInMainHand().getType().name())) {
 						for(final Heads head : Heads.values()) {
