@@ -90,7 +90,7 @@ public class Main extends JavaPlugin implements CommandExecutor {
     new ShapedRegister("Upgraded Pearl", around, 'H', "Pearl Fragment", 'X', Material.ENDER_PEARL);
     new ShapedRegister("Rush Pearl", new String[] {"XXX", "XHX", "XXX"}, 'H', "Upgraded Pearl", 'X',
         Material.REDSTONE);
-    new ShapedRegister("Pure Corruption", new String[] {"HHH", "HHH", "HHH"}, 'H', "Corrupted Ore");
+    new ShapedRegister("Pure Corruption", new String[] {"HH", "HH"}, 'H', "Corrupted Ore");
     new ShapedRegister("Ice Helmet", helmet, 'H', "Ice Ore");
     new ShapedRegister("Corrupted Helmet", helmet, 'H', "Corrupted Ore");
     new ShapedRegister("Dolphin Pants", leggings, 'H', "Liquid Ingot");
