@@ -8,6 +8,7 @@ import org.bukkit.event.Event;
 public class BlockDamageEvent extends Event {
   private final Player player;
   private final Block block;
+  private boolean instaBreak;
 
   public BlockDamageEvent(final Player player, final Block block) {
     this.player = player;
@@ -21,8 +22,6 @@ public class BlockDamageEvent extends Event {
   public Block getBlock() {
     return block;
   }
-
-  private boolean instaBreak;
 
   public boolean getInstaBreak() {
     return instaBreak;
