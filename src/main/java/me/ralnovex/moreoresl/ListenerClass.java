@@ -62,6 +62,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.inventory.meta.SkullMeta;
+import org.bukkit.material.MaterialData;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -292,7 +293,7 @@ public class ListenerClass implements Listener {
 					// nextInt(101) yields 0..100, so <= cha passes cha + 1 of 101 outcomes, e.g.
 					// 51 for cha 50; 100 always passes.
 					if(cha == 100 || ran.nextInt(101) <= cha) {
-							at.getWorld().spawnParticle(Particle.BLOCK_CRACK, at.getLocation().add(0, 1.5, 0), 10, Material.ICE.getData());
+							at.getWorld().spawnParticle(Particle.BLOCK_CRACK, at.getLocation().add(0, 1.5, 0), 10, new MaterialData(Material.ICE));
 								
 							// Length is in seconds (* 20 ticks) and Level is 1-based, e.g. Level 2
 							// gives amplifier 1. The victim's helmet slows the attacker.
@@ -674,7 +675,7 @@ public class ListenerClass implements Listener {
 						}
 						else {
 							if(h == "Upgraded Pearl") {
-								l.getWorld().spawnParticle(Particle.BLOCK_CRACK, l, 0, 0, 0, 0, 20, Material.PURPLE_GLAZED_TERRACOTTA.getData());
+								l.getWorld().spawnParticle(Particle.BLOCK_CRACK, l, 0, 0, 0, 0, 20, new MaterialData(Material.PURPLE_GLAZED_TERRACOTTA));
 							}
 							else if(h == "Rush Pearl") {
 								// Warns every 40 ticks; time / 20 gives whole seconds left, e.g.
@@ -685,7 +686,7 @@ public class ListenerClass implements Listener {
 								Vector ve = player.getEyeLocation().getDirection();
 								player.setVelocity(ve.multiply(2));
 								
-								l.getWorld().spawnParticle(Particle.BLOCK_CRACK, player.getLocation(), 0, 0, 0, 0, 20, Material.REDSTONE_BLOCK.getData());
+								l.getWorld().spawnParticle(Particle.BLOCK_CRACK, player.getLocation(), 0, 0, 0, 0, 20, new MaterialData(Material.REDSTONE_BLOCK));
 							}
 							else
 								l.getWorld().spawnParticle(Particle.FLAME, l, 0);

@@ -75,6 +75,9 @@ class EffectsTest extends PluginTest {
     call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, give("Upgraded_Pearl")));
     tick(10);
     assertEquals(2, player.getLocation().getBlockZ());
+    call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, give("Upgraded_Pearl")));
+    tick(45);
+    assertEquals(42, player.getLocation().getBlockZ());
     player.teleport(new Location(world, 0.5, 64, 0.5));
     call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, give("Rush_Pearl")));
     tick(1);

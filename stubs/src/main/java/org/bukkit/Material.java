@@ -1,6 +1,8 @@
 // Stand-in for the Minecraft server's API (Bukkit 1.12): only what the plug-in calls.
 package org.bukkit;
 
+import org.bukkit.material.MaterialData;
+
 public enum Material {
   AIR, STONE, NETHERRACK, ENDER_STONE, WATER, STATIONARY_WATER, LAVA, STATIONARY_LAVA, COBBLESTONE,
   OBSIDIAN, ICE, GLASS, PURPLE_GLAZED_TERRACOTTA, REDSTONE_BLOCK, GOLD_BLOCK, GOLD_ORE, IRON_ORE, SKULL,
@@ -13,9 +15,9 @@ public enum Material {
     return this == AIR || name().contains("WATER") || name().contains("LAVA");
   }
 
-  /** The particle data of this material; particles are not shown by the stand-in. */
-  public Material getData() {
-    return this;
+  /** The class of this material's data, as the server gives it: not the data itself. */
+  public Class<? extends MaterialData> getData() {
+    return MaterialData.class;
   }
 
   public static Material getMaterial(final String name) {

@@ -91,9 +91,17 @@ public class World {
     return explosions;
   }
 
-  /** Particles are not shown. */
+  /**
+   * Particles are not shown, but data not of the particle's data type is refused, as the server
+   * does. The last argument is the data unless it is a number (an offset or the extra).
+   */
   public void spawnParticle(final Particle particle, final Location location, final int count,
       final Object... data) {
+    final Object last = data.length == 0 ? null : data[data.length - 1];
+    if (last != null && !(last instanceof Number) && !particle.getDataType().isInstance(last)) {
+      throw new IllegalArgumentException("data should be " + particle.getDataType() + " got "
+          + last.getClass());
+    }
   }
 
   /** Sounds are not played. */

@@ -68,8 +68,9 @@ public class Player extends LivingEntity implements CommandSender {
     return view;
   }
 
-  /** Particles are not shown. */
+  /** As the world's: not shown, and data not of the particle's data type is refused. */
   public void spawnParticle(final Particle particle, final Location location, final int count,
       final Object... data) {
+    getWorld().spawnParticle(particle, location, count, data);
   }
 }

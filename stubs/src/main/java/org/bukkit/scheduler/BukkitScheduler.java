@@ -4,7 +4,9 @@ package org.bukkit.scheduler;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.logging.Level;
 
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
 /** Repeating tasks run on the server's ticks, from the tick after they are scheduled. */
@@ -33,7 +35,12 @@ public class BukkitScheduler {
       final long[] time = times.get(id);
       if (time != null && time[0] <= tick) {
         time[0] += time[1];
-        tasks.get(id).run();
+        try {
+          tasks.get(id).run();
+        } catch (final RuntimeException e) {
+          // As the server does: the error is logged and the task runs again on its next tick.
+          Bukkit.getLogger().log(Level.WARNING, "Task #" + id + " threw an exception", e);
+        }
       }
     }
   }
