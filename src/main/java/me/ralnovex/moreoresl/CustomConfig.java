@@ -84,6 +84,7 @@ public class CustomConfig {
     // scheduled.
     if (!custom.plugin.getConfig().getBoolean("Auto Generate On Update")) {
       config.set("version", 3);
+      save();
       return;
     }
     for (final String world : config.getConfigurationSection("Chunks").getKeys(false)) {

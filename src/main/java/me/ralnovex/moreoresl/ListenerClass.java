@@ -824,7 +824,7 @@ public class ListenerClass implements Listener {
 					if(plugin.getConfig().getStringList("Tools").contains(e.getPlayer().getInventory().getItemInMainHand().getType().name())) {
 						for(final Heads head : Heads.values()) {
 							for(ItemStack it : e.getBlock().getDrops()) {
-								if(getSkullValue(it).equals(head.getTexture())) {
+								if(head.getTexture().equals(getSkullValue(it))) {
 									e.setInstaBreak(true);
 									e.getPlayer().getWorld().playSound(e.getPlayer().getLocation(), Sound.BLOCK_STONE_BREAK, 10.0f, 1.0f);
 								}
@@ -847,7 +847,7 @@ public class ListenerClass implements Listener {
 		if(e.getBlock() != null && e.getBlock().getType() != null && e.getBlock().getType() == Material.SKULL) {
 			for(final Heads head : Heads.values()) {
 				for(ItemStack it : e.getBlock().getDrops()) {
-					if(getSkullValue(it).equals(head.getTexture())) {
+					if(head.getTexture().equals(getSkullValue(it))) {
 						// The break is cancelled and the block cleared by hand so only the custom
 						// drop appears.
 						e.setCancelled(true);
@@ -1142,8 +1142,8 @@ public class ListenerClass implements Listener {
 	
 	/**
 	 * Reads the textures value of a skull's profile through its private profile field. Returns
-	 * null for non-skulls or a profile without textures; with several textures properties the last
-	 * one is returned.
+	 * null for non-skulls, a skull without a profile or a profile without textures; with several
+	 * textures properties the last one is returned.
 	 */
 	public static String getSkullValue(ItemStack head) {
 		//Checks if it is a skull
@@ -1163,7 +1163,7 @@ public class ListenerClass implements Listener {
 			//Gets the profile from the headMeta
 			final GameProfile profile = (GameProfile) profileField.get(headMeta);
 			
-			if(profile.getProperties().get("textures") == null) {
+			if(profile == null || profile.getProperties().get("textures") == null) {
 				return null;
 			}
 			

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
@@ -77,12 +78,15 @@ class CommandTest extends PluginTest {
   @Test
   void removeTurnsOresBackIntoTheBaseBlock() throws Exception {
     head(3, 10, 3, "Ice Ore");
+    // A mob skull on the ground, a head without a profile, comes first in the scan and stays.
+    world.getBlockAt(0, World.HEIGHT, 0).setType(Material.SKULL);
     server.getWorld("world_nether").getChunkAt(0, 0).getBlock(3, 10, 3);
     run("moreores generate world_nether");
     tick(40);
     run("moreores remove");
     run("moreores remove world_nether");
     assertEquals(Material.STONE, world.getBlockAt(3, 10, 3).getType());
+    assertEquals(Material.SKULL, world.getBlockAt(0, World.HEIGHT, 0).getType());
     assertTrue(ores(world.getChunkAt(0, 0)).isEmpty());
     assertTrue(ores(server.getWorld("world_nether").getChunkAt(0, 0)).isEmpty());
     assertEquals("\u00A7aMore Ores: remove done in world_nether.", player.getMessages().get(2));
