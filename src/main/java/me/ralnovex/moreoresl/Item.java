@@ -16,32 +16,32 @@ import org.bukkit.plugin.Plugin;
 public class Item {
 
   Plugin plugin = Main.getPlugin(Main.class);
-  private static Item items;
+  private static Item instance;
 
   /**
-   * Builds an item for the id in head. Name is only used as the display name for the leather
+   * Builds an item for the id in head. name is only used as the display name for the leather
    * pieces, and the line that sets the display name from head overwrites it. Returns null when no
    * item matches.
    */
-  public ItemStack getStack(final String head, final String Name, final int amount) {
+  public ItemStack getStack(final String head, final String name, final int amount) {
     ItemStack h = null;
     String lore = null;
     String lore2 = null;
     String lore3 = null;
     if (head.equalsIgnoreCase("dolphin pants")) {
-      h = getLeather(Material.LEATHER_LEGGINGS, Color.AQUA, amount, Name);
+      h = getLeather(Material.LEATHER_LEGGINGS, Color.AQUA, amount, name);
 
       lore = CreateLang.getString(null, "Dolphin Pants Lore 1");
 
       lore2 = CreateLang.getString(null, "Dolphin Pants/Drowned Chestplate Lore 2");
     } else if (head.equalsIgnoreCase("chestplate of the drowned")) {
-      h = getLeather(Material.LEATHER_CHESTPLATE, Color.BLUE, amount, Name);
+      h = getLeather(Material.LEATHER_CHESTPLATE, Color.BLUE, amount, name);
 
       lore = CreateLang.getString(null, "Drowned Chestplate Lore 1");
 
       lore2 = CreateLang.getString(null, "Dolphin Pants/Drowned Chestplate Lore 2");
     } else if (head.equalsIgnoreCase("noncombustible boots")) {
-      h = getLeather(Material.LEATHER_BOOTS, Color.MAROON, amount, Name);
+      h = getLeather(Material.LEATHER_BOOTS, Color.MAROON, amount, name);
       lore = CreateLang.getString(null, "Noncombustible Boots Lore 1");
       lore2 = CreateLang.getString(null, "Noncombustible Boots Lore 2");
     } else if (head.toLowerCase().contains("corrupted") && !head.toLowerCase().contains("ore")) {
@@ -53,7 +53,7 @@ public class Item {
       lore2 = CreateLang.getString(null, "Corrupted Armor Lore 2");
       lore3 = CreateLang.getString(ChatColor.YELLOW, "Corrupted Armor Lore 3");
     } else if (head.equalsIgnoreCase("ice boots")) {
-      h = getLeather(Material.LEATHER_BOOTS, Color.AQUA, amount, Name);
+      h = getLeather(Material.LEATHER_BOOTS, Color.AQUA, amount, name);
       lore = CreateLang.getString(ChatColor.AQUA, "Ice Boots Lore");
       // The unsafe variant accepts configured levels above the enchantment's normal maximum.
       h.addUnsafeEnchantment(Enchantment.FROST_WALKER,
@@ -141,15 +141,15 @@ public class Item {
     // Lore is written only when the first line exists; lore2 and lore3 are ignored without it and
     // keep their order otherwise.
     if (lore != null) {
-      final List<String> lore1 = new ArrayList<>();
-      lore1.add(lore);
+      final List<String> loreLines = new ArrayList<>();
+      loreLines.add(lore);
       if (lore2 != null) {
-        lore1.add(lore2);
+        loreLines.add(lore2);
       }
       if (lore3 != null) {
-        lore1.add(lore3);
+        loreLines.add(lore3);
       }
-      meta.setLore(lore1);
+      meta.setLore(loreLines);
     }
     h.setItemMeta(meta);
     // Applies the amount to every item, including heads from Main.getHead, which are not given one
@@ -165,14 +165,14 @@ public class Item {
   private ItemStack getLeather(final Material mat, final Color color, final int amount,
       final String name) {
     final ItemStack h = new ItemStack(mat, amount);
-    final LeatherArmorMeta Pmeta = (LeatherArmorMeta) h.getItemMeta();
-    Pmeta.setColor(color);
-    Pmeta.setDisplayName(name);
+    final LeatherArmorMeta meta = (LeatherArmorMeta) h.getItemMeta();
+    meta.setColor(color);
+    meta.setDisplayName(name);
     // Thorns level 1 is added with the level restriction respected.
     if (Main.langEquals(name, "Corrupted Chestplate")) {
-      Pmeta.addEnchant(Enchantment.THORNS, 1, false);
+      meta.addEnchant(Enchantment.THORNS, 1, false);
     }
-    h.setItemMeta(Pmeta);
+    h.setItemMeta(meta);
     return h;
   }
 
@@ -180,9 +180,9 @@ public class Item {
    * The shared instance is created on the first call and reused afterwards.
    */
   public static Item get() {
-    if (items == null) {
-      items = new Item();
+    if (instance == null) {
+      instance = new Item();
     }
-    return items;
+    return instance;
   }
 }
