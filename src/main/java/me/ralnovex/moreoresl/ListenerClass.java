@@ -85,7 +85,7 @@ public class ListenerClass implements Listener {
 	Plugin plugin = Main.getPlugin(Main.class);
 	public static List<UUID> rush = new ArrayList<>();
 	
-	public static ListenerClass get;
+	public static ListenerClass instance;
 	ChunkL chunkLoc = new ChunkL();
 	
 	Item items = new Item();
@@ -93,7 +93,6 @@ public class ListenerClass implements Listener {
 	
 	@EventHandler
 	public void craftEvent(PrepareItemCraftEvent e) {
-		List<ShapedRegister> r = ShapedRegister.recipes;
 		boolean column;
 		boolean column2;
 		boolean column3;
@@ -101,11 +100,10 @@ public class ListenerClass implements Listener {
 		ItemStack[] in = e.getInventory().getMatrix();
 		
 		//Iterates through all the recipes
-		for(ShapedRegister rc : r) {
+		for(ShapedRegister rc : ShapedRegister.recipes) {
 			if(e.getRecipe() instanceof Keyed && ((Keyed) e.getRecipe()).getKey().toString().equalsIgnoreCase(rc.key.toString())) {
 				List<ItemStack> craft = new ArrayList<>();
-				ItemStack[] stacks = in;
-				for(ItemStack stack : stacks) {
+				for(ItemStack stack : in) {
 					if(stack == null) {
 						craft.add(stack);
 					}
@@ -166,7 +164,7 @@ public class ListenerClass implements Listener {
 				}
 				
 				//This iterates over each possible recipe
-				for(ShapedRegister sr : r) {
+				for(ShapedRegister sr : ShapedRegister.recipes) {
 					//If it is another recipe with the same shape and its items match
 					if(!rc.key.toString().equalsIgnoreCase(sr.key.toString()) && compareArrays(rc.rows, sr.rows)) {
 						// Another recipe with the same rows but matching ingredients takes over:
@@ -322,11 +320,11 @@ public class ListenerClass implements Listener {
 						if((at instanceof Player && ((Player) at).getGameMode() != GameMode.CREATIVE) || !(at instanceof Player)) {
 							// The meta is read before the durability change and written back after
 							// it.
-							ItemMeta Lmeta = at.getEquipment().getItemInMainHand().getItemMeta();
+							ItemMeta swordMeta = at.getEquipment().getItemInMainHand().getItemMeta();
 							// Durability + 1 == 65 means the sword is at 64 and breaks now;
 							// otherwise it gains one point. Mobs wear it down too; only creative
 							// players are exempt.
-							if(at.getEquipment().getItemInMainHand().getDurability() + 1 == 63 + 2) {
+							if(at.getEquipment().getItemInMainHand().getDurability() + 1 == 65) {
 								at.getEquipment().setItemInMainHand(new ItemStack(Material.AIR));
 								e.getEntity().getWorld().playSound(e.getEntity().getLocation(), Sound.ENTITY_ITEM_BREAK, 10f, 0f);
 								
@@ -334,7 +332,7 @@ public class ListenerClass implements Listener {
 							}
 							else {
 								at.getEquipment().getItemInMainHand().setDurability((short) (at.getEquipment().getItemInMainHand().getDurability() + 1));
-								at.getEquipment().getItemInMainHand().setItemMeta(Lmeta);
+								at.getEquipment().getItemInMainHand().setItemMeta(swordMeta);
 							}
 						}
 					}
@@ -376,16 +374,16 @@ public class ListenerClass implements Listener {
 				if(le.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() == le.getHealth()) return;
 				e.setCancelled(true);
 				
-				double h = le.getHealth() + plugin.getConfig().getInt("Ores.Medkit.Health");
+				double health = le.getHealth() + plugin.getConfig().getInt("Ores.Medkit.Health");
 				// Healing is capped at max health; the capped case shows 5 hearts, otherwise 2.
 				// The particles are sent only to the clicking player.
-				if(le.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() < h) {
+				if(le.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue() < health) {
 					le.setHealth(le.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue());
 					
 					e.getPlayer().spawnParticle(Particle.HEART, le.getLocation(), 5, 0, 2, 0);
 				}
 				else {
-					le.setHealth(h);
+					le.setHealth(health);
 					
 					e.getPlayer().spawnParticle(Particle.HEART, le.getLocation(), 2, 0, 2, 0);
 				}
@@ -400,17 +398,17 @@ public class ListenerClass implements Listener {
 				// Amplifier is 1-based, so config 1 and 0 both give amplifier 0. Example:
 				// Amplifier 2 and Seconds 5 on a target with amplifier 0 and 60 ticks left give
 				// amplifier 2 for 160 ticks.
-				int h = Math.abs(plugin.getConfig().getInt("Ores.Golden Medkit.Amplifier"));
-				if(h != 0)
-					h = h - 1;
-				int s = Math.abs(plugin.getConfig().getInt("Ores.Golden Medkit.Seconds")) * 20;
+				int amplifier = Math.abs(plugin.getConfig().getInt("Ores.Golden Medkit.Amplifier"));
+				if(amplifier != 0)
+					amplifier = amplifier - 1;
+				int ticks = Math.abs(plugin.getConfig().getInt("Ores.Golden Medkit.Seconds")) * 20;
 				
 				if(le.hasPotionEffect(PotionEffectType.ABSORPTION)) {
-					h += (le.getPotionEffect(PotionEffectType.ABSORPTION).getAmplifier() + 1);
-					s += le.getPotionEffect(PotionEffectType.ABSORPTION).getDuration();
+					amplifier += (le.getPotionEffect(PotionEffectType.ABSORPTION).getAmplifier() + 1);
+					ticks += le.getPotionEffect(PotionEffectType.ABSORPTION).getDuration();
 					le.removePotionEffect(PotionEffectType.ABSORPTION);
 				}
-				le.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, s, h));
+				le.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, ticks, amplifier));
 				
 				ItemStack itemCrackData = new ItemStack(Material.GOLD_BLOCK);
 				e.getPlayer().spawnParticle(Particle.ITEM_CRACK, le.getLocation(), 10, 0, 1, 0, itemCrackData);
@@ -477,8 +475,8 @@ public class ListenerClass implements Listener {
 			
 			//Check for the Chestplate
 			if(player.getInventory().getChestplate() != null && player.getInventory().getChestplate().getType() == Material.LEATHER_CHESTPLATE) {
-				LeatherArmorMeta pantMeta = (LeatherArmorMeta) player.getInventory().getChestplate().getItemMeta();
-				if(pantMeta.hasLore() && pantMeta.getColor().equals(Color.BLUE) && Main.langEquals(pantMeta.getLore().get(0), "Drowned Chestplate Lore 1")) {
+				LeatherArmorMeta chestMeta = (LeatherArmorMeta) player.getInventory().getChestplate().getItemMeta();
+				if(chestMeta.hasLore() && chestMeta.getColor().equals(Color.BLUE) && Main.langEquals(chestMeta.getLore().get(0), "Drowned Chestplate Lore 1")) {
 					Material mat = player.getEyeLocation().getBlock().getType();
 					if(mat == Material.WATER || mat == Material.STATIONARY_WATER) {
 						removeBreath("Players3", player, PotionEffectType.FAST_DIGGING, plugin.getConfig().getInt("Other.Chestplate of the Drowned.Seconds") * 20);
@@ -510,8 +508,8 @@ public class ListenerClass implements Listener {
 						a++;  
 						// LEATHER_HELMET becomes "HELMET", then "H" + "elmet", giving "Corrupted
 						// Helmet" as the config key.
-						String nam = armor.getType().name().replaceAll("LEATHER_", "").substring(0, 1).toUpperCase();
-						String name = "Corrupted " + nam + armor.getType().name().replaceAll("LEATHER_", "").substring(1).toLowerCase();
+						String initial = armor.getType().name().replaceAll("LEATHER_", "").substring(0, 1).toUpperCase();
+						String name = "Corrupted " + initial + armor.getType().name().replaceAll("LEATHER_", "").substring(1).toLowerCase();
 						fast += plugin.getConfig().getInt("Other." + name + ".Speed Chance"); 
 						slow += plugin.getConfig().getInt("Other." + name + ".Slow Chance");    
 					}
@@ -551,23 +549,23 @@ public class ListenerClass implements Listener {
 	}
 	
 	/**
-	 * The parameter named seconds is a tick count. An existing effect is only replaced when its
-	 * remaining duration is shorter. The list change is saved at once.
+	 * An existing effect is only replaced when its remaining duration is shorter. The list change
+	 * is saved at once.
 	 */
-	public void removeBreath(String path, Player player, PotionEffectType potion, int seconds) {
+	public void removeBreath(String path, Player player, PotionEffectType potion, int ticks) {
 		if(CustomConfig.get().getStringList(path).contains(player.getUniqueId().toString())) {
 			if(player.hasPotionEffect(potion)) {
-				if(player.getPotionEffect(potion).getDuration() < seconds) {
+				if(player.getPotionEffect(potion).getDuration() < ticks) {
 					player.removePotionEffect(potion);
-					player.addPotionEffect(new PotionEffect(potion, seconds, 0));
+					player.addPotionEffect(new PotionEffect(potion, ticks, 0));
 				}
 			}
 			else
-				player.addPotionEffect(new PotionEffect(potion, seconds, 0));
-			ArrayList<String> play = new ArrayList<>(); 
-			play.addAll(CustomConfig.get().getStringList(path));
-			play.remove(player.getUniqueId().toString());
-			CustomConfig.get().set(path, play);
+				player.addPotionEffect(new PotionEffect(potion, ticks, 0));
+			ArrayList<String> players = new ArrayList<>(); 
+			players.addAll(CustomConfig.get().getStringList(path));
+			players.remove(player.getUniqueId().toString());
+			CustomConfig.get().set(path, players);
 			CustomConfig.get().options().copyDefaults(true);
 			CustomConfig.save();
 		}
@@ -637,22 +635,22 @@ public class ListenerClass implements Listener {
 				Random rand = new Random();
 				// A random int is appended so overlapping uses by one player get separate entries
 				// in time and taskID.
-				String bl = player.getUniqueId().toString() + rand.nextInt();
+				String key = player.getUniqueId().toString() + rand.nextInt();
 				// h only ever holds one of the three literals above, so == compares against those
 				// same interned strings.
 				if(h == "Rush Pearl") {
 					// Rush Pearl counts ticks (Time seconds * 20); the others count steps, at most
 					// Max Distance.
-					time.put(bl, plugin.getConfig().getInt("Ores." + head + ".Time") * 20);
+					time.put(key, plugin.getConfig().getInt("Ores." + head + ".Time") * 20);
 				}
 				else {
-					time.put(bl, plugin.getConfig().getInt("Ores." + head + ".Max Distance"));
+					time.put(key, plugin.getConfig().getInt("Ores." + head + ".Max Distance"));
 				}
 				
 				final Location l = player.getEyeLocation();
 				final Vector v = player.getEyeLocation().getDirection();
 				
-				taskID.put(bl, scheduler.scheduleSyncRepeatingTask(plugin, () -> {
+				taskID.put(key, scheduler.scheduleSyncRepeatingTask(plugin, () -> {
 					// Fire Crystal moves along the fixed starting direction v; Upgraded Pearl
 					// follows wherever the player looks each tick. Each step adds one
 					// look-direction vector.
@@ -663,7 +661,7 @@ public class ListenerClass implements Listener {
 					// Non-rush projectiles continue while time is above 0 and the block at l is
 					// transparent. Rush Pearl ignores l and continues while the block one step
 					// ahead of the player is transparent.
-					if(time.get(bl) != 0 && (l.getBlock().getType().isTransparent() || h == "Rush Pearl") && (!(h == "Rush Pearl") || player.getLocation().add(player.getEyeLocation().getDirection()).getBlock().getType().isTransparent())) {
+					if(time.get(key) != 0 && (l.getBlock().getType().isTransparent() || h == "Rush Pearl") && (!(h == "Rush Pearl") || player.getLocation().add(player.getEyeLocation().getDirection()).getBlock().getType().isTransparent())) {
 						if((l.getBlock().getType() == Material.WATER || l.getBlock().getType() == Material.LAVA) && h == "Fire Crystal") {
 							// Fire Crystal turns water to cobblestone and lava to obsidian, and
 							// keeps flying afterwards.
@@ -680,18 +678,17 @@ public class ListenerClass implements Listener {
 							else if(h == "Rush Pearl") {
 								// Warns every 40 ticks; time / 20 gives whole seconds left, e.g.
 								// 120 ticks shows 6.
-								if(time.get(bl) % 40 == 0) {
-									player.sendMessage(CreateLang.getString(null, "Rush Pearl Warning").replace("[time]", Integer.toString(time.get(bl) / 20)));
+								if(time.get(key) % 40 == 0) {
+									player.sendMessage(CreateLang.getString(null, "Rush Pearl Warning").replace("[time]", Integer.toString(time.get(key) / 20)));
 								}
-								Vector ve = player.getEyeLocation().getDirection();
-								player.setVelocity(ve.multiply(2));
+								player.setVelocity(player.getEyeLocation().getDirection().multiply(2));
 								
 								l.getWorld().spawnParticle(Particle.BLOCK_CRACK, player.getLocation(), 0, 0, 0, 0, 20, new MaterialData(Material.REDSTONE_BLOCK));
 							}
 							else
 								l.getWorld().spawnParticle(Particle.FLAME, l, 0);
 						}
-						time.put(bl, time.get(bl) - 1);
+						time.put(key, time.get(key) - 1);
 					}
 					else {
 						if(h == "Upgraded Pearl") {
@@ -704,7 +701,7 @@ public class ListenerClass implements Listener {
 							rush.remove(player.getUniqueId());
 							// Only when the timer ran out is the player returned to l, which for
 							// Rush Pearl is never moved from the starting eye location.
-							if(time.get(bl) == 0) {
+							if(time.get(key) == 0) {
 								player.teleport(l);
 							}
 							if(player.getGameMode() != GameMode.CREATIVE) {
@@ -714,7 +711,7 @@ public class ListenerClass implements Listener {
 						}
 						else
 							player.getWorld().createExplosion(l.getX(), l.getY(), l.getZ(), (float) plugin.getConfig().getDouble("Ores.Fire Crystal.Size"), plugin.getConfig().getBoolean("Ores.Fire Crystal.Fire"), plugin.getConfig().getBoolean("Ores.Fire Crystal.Break Blocks"));
-						cancelTask(bl);
+						cancelTask(key);
 					}
 				}, 0L , 1L));
 			}
@@ -724,10 +721,10 @@ public class ListenerClass implements Listener {
 	/**
 	 * Cancels the scheduled task and drops its time and taskID entries.
 	 */
-	private void cancelTask(String bl) {
-		Bukkit.getScheduler().cancelTask(taskID.get(bl));
-		time.remove(bl);
-		taskID.remove(bl);
+	private void cancelTask(String key) {
+		Bukkit.getScheduler().cancelTask(taskID.get(key));
+		time.remove(key);
+		taskID.remove(key);
 	}
 	
 	/**
@@ -736,21 +733,21 @@ public class ListenerClass implements Listener {
 	 */
 	public static void removeOres(Chunk chunk) {
 		List<Integer> list = IntStream.rangeClosed(0, 15).boxed().collect(Collectors.toList());
-		List<Integer> Ylist = IntStream.rangeClosed(0, 255).boxed().collect(Collectors.toList());
+		List<Integer> yList = IntStream.rangeClosed(0, 255).boxed().collect(Collectors.toList());
 		for(int x : list) {
 			for(int z : list) {
-				for(int y : Ylist) {
-					Block blok = chunk.getBlock(x, y, z);
-					if(blok != null && blok.getType() == Material.SKULL) {
-						for(ItemStack it : blok.getDrops()) {
+				for(int y : yList) {
+					Block block = chunk.getBlock(x, y, z);
+					if(block != null && block.getType() == Material.SKULL) {
+						for(ItemStack it : block.getDrops()) {
 							for(Heads head : Heads.values()) {
 								if(ListenerClass.getSkullValue(it) != null && ListenerClass.getSkullValue(it).equals(head.getTexture())) {
 									if(chunk.getWorld().getEnvironment() == World.Environment.NETHER)
-										blok.setType(Material.NETHERRACK, false);
+										block.setType(Material.NETHERRACK, false);
 									else if(chunk.getWorld().getEnvironment() == World.Environment.THE_END)
-										blok.setType(Material.ENDER_STONE, false);
+										block.setType(Material.ENDER_STONE, false);
 									else
-										blok.setType(Material.STONE, false);
+										block.setType(Material.STONE, false);
 								}
 							}
 						}
@@ -765,10 +762,10 @@ public class ListenerClass implements Listener {
 	 */
 	public void checkBreath(String path, UUID uuid) {
 		if(!CustomConfig.get().getStringList(path).contains(uuid.toString())) {
-			ArrayList<String> play = new ArrayList<>();
-			play.addAll(CustomConfig.get().getStringList(path));
-			play.add(uuid.toString());
-			CustomConfig.get().set(path, play);
+			ArrayList<String> players = new ArrayList<>();
+			players.addAll(CustomConfig.get().getStringList(path));
+			players.add(uuid.toString());
+			CustomConfig.get().set(path, players);
 			CustomConfig.get().options().copyDefaults(true);
 			CustomConfig.save();
 		}
@@ -783,13 +780,13 @@ public class ListenerClass implements Listener {
 				LivingEntity en = (LivingEntity) e.getEntity();
 				if(en.getEquipment().getBoots() != null) {
 					if(en.getEquipment().getBoots().getType() == Material.LEATHER_BOOTS) {
-						LeatherArmorMeta Lmeta = (LeatherArmorMeta) en.getEquipment().getBoots().getItemMeta();
-						if(Lmeta.getColor().equals(Color.MAROON) && Main.langEquals(Lmeta.getLore().get(0), "Noncombustible Boots Lore 1")) {
+						LeatherArmorMeta bootsMeta = (LeatherArmorMeta) en.getEquipment().getBoots().getItemMeta();
+						if(bootsMeta.getColor().equals(Color.MAROON) && Main.langEquals(bootsMeta.getLore().get(0), "Noncombustible Boots Lore 1")) {
 							PotionEffectType potion = PotionEffectType.FIRE_RESISTANCE;
-							int seconds = plugin.getConfig().getInt("Other.Noncombustible Boots.Seconds") * 20;
+							int ticks = plugin.getConfig().getInt("Other.Noncombustible Boots.Seconds") * 20;
 						
 							if(!en.hasPotionEffect(potion)) {
-								en.addPotionEffect(new PotionEffect(potion, seconds, 0));
+								en.addPotionEffect(new PotionEffect(potion, ticks, 0));
 							}
 							
 							e.setCancelled(true);
@@ -797,7 +794,7 @@ public class ListenerClass implements Listener {
 							
 							// Each cancelled hit wears the boots by one point; at 64 they are
 							// removed.
-							if(en.getEquipment().getBoots().getDurability() + 1 == 63 + 2) {
+							if(en.getEquipment().getBoots().getDurability() + 1 == 65) {
 								en.getEquipment().setBoots((new ItemStack(Material.AIR)));
 								e.getEntity().getWorld().playSound(e.getEntity().getLocation(), Sound.ENTITY_ITEM_BREAK, 10f, 0f);
 								
@@ -805,7 +802,7 @@ public class ListenerClass implements Listener {
 							}
 							else {
 								en.getEquipment().getBoots().setDurability((short) (en.getEquipment().getBoots().getDurability() + 1));
-								en.getEquipment().getBoots().setItemMeta(Lmeta);
+								en.getEquipment().getBoots().setItemMeta(bootsMeta);
 							}
 						}
 					}
@@ -962,10 +959,10 @@ public class ListenerClass implements Listener {
 	 * Cancels the generation task and drops its time and tries entries; its taskID entry is left
 	 * in place.
 	 */
-	public static void stopTimer(String bl) {
-		Bukkit.getScheduler().cancelTask(taskID.get(bl));
-		time.remove(bl);
-		tries.remove(bl);
+	public static void stopTimer(String key) {
+		Bukkit.getScheduler().cancelTask(taskID.get(key));
+		time.remove(key);
+		tries.remove(key);
 	}
 
 	public static Main getInstance() {
@@ -978,33 +975,33 @@ public class ListenerClass implements Listener {
 	 * placements and tries counts attempts, capped at three times the amount: Amount 4 allows 12
 	 * attempts and stops after 4 placements.
 	 */
-	public void startTimer(String name, int x, int z, World world, int t) {
+	public void startTimer(String name, int x, int z, World world, int amount) {
 		//Repeatedly picks random blocks in the chunk and turns suitable ones into the ore head
 		//from x+1 to x+14, and z+1 to z+14
 		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 		Random rand = new Random();
 		// The random int keeps keys apart when the same ore is started twice for one chunk.
-		String bl = world.getName() + x + z + name + rand.nextInt();
-		time.put(bl, t);
-		tries.put(bl, t * 3);
-		taskID.put(bl, scheduler.scheduleSyncRepeatingTask(plugin, () -> {
+		String key = world.getName() + x + z + name + rand.nextInt();
+		time.put(key, amount);
+		tries.put(key, amount * 3);
+		taskID.put(key, scheduler.scheduleSyncRepeatingTask(plugin, () -> {
 			// Also stops as soon as the ore is disabled in the config.
-			if(tries.get(bl) != 0 && time.get(bl) != 0 && plugin.getConfig().getBoolean("Ores." + name + ".Enabled")) {
+			if(tries.get(key) != 0 && time.get(key) != 0 && plugin.getConfig().getBoolean("Ores." + name + ".Enabled")) {
 				int rand1 = rand.nextInt(14);
 				int rand2 = rand.nextInt(14);
 				
 				int randy = plugin.getConfig().getInt("Ores." + name + ".MinY") + rand.nextInt(1 + plugin.getConfig().getInt("Ores." + name + ".MaxY") - plugin.getConfig().getInt("Ores." + name + ".MinY"));
 				int randx = 1 + rand1 + x;
 				int randz = 1 + rand2 + z;
-				Block blo = world.getBlockAt(randx, randy, randz);
-				if(blo.getType() == Material.STONE || blo.getType() == Material.NETHERRACK || blo.getType() == Material.ENDER_STONE) {
-					setHead(blo, name);
-					time.put(bl, time.get(bl) - 1);
+				Block block = world.getBlockAt(randx, randy, randz);
+				if(block.getType() == Material.STONE || block.getType() == Material.NETHERRACK || block.getType() == Material.ENDER_STONE) {
+					setHead(block, name);
+					time.put(key, time.get(key) - 1);
 				}
-				tries.put(bl, tries.get(bl) - 1);
+				tries.put(key, tries.get(key) - 1);
 			}
 			else {
-				stopTimer(bl);
+				stopTimer(key);
 			}
 		}, 0L , 2L));
 	}
@@ -1069,8 +1066,8 @@ public class ListenerClass implements Listener {
 				if(e.getCurrentItem() == null || !e.getCurrentItem().getType().name().contains("SWORD")) {
 					return;
 				}
-				ItemStack t = e.getCurrentItem().clone();
-				ItemMeta m = t.getItemMeta();
+				ItemStack sword = e.getCurrentItem().clone();
+				ItemMeta m = sword.getItemMeta();
 				List<String> lore = new ArrayList<>();
 				if(m.hasLore()) {
 					if(m.getLore().contains(CreateLang.getString(ChatColor.DARK_PURPLE, "Corrupted"))) {
@@ -1080,19 +1077,19 @@ public class ListenerClass implements Listener {
 				}
 				lore.add(CreateLang.getString(ChatColor.DARK_PURPLE, "Corrupted"));
 				m.setLore(lore);
-				t.setItemMeta(m);
+				sword.setItemMeta(m);
 				
-				ItemStack amo = e.getCursor().clone();
-				amo.setAmount(amo.getAmount() - 1);
+				ItemStack remaining = e.getCursor().clone();
+				remaining.setAmount(remaining.getAmount() - 1);
 				if(e.getWhoClicked().getGameMode() == GameMode.CREATIVE) {
-					if(!e.getWhoClicked().getInventory().addItem(amo).isEmpty()) {
-						e.getView().setCursor(amo);
+					if(!e.getWhoClicked().getInventory().addItem(remaining).isEmpty()) {
+						e.getView().setCursor(remaining);
 					}
 				}
-				e.setCursor(amo);
+				e.setCursor(remaining);
 				e.setCancelled(true);
 				
-				e.setCurrentItem(t);
+				e.setCurrentItem(sword);
 			}
 		}
 	}
@@ -1151,7 +1148,7 @@ public class ListenerClass implements Listener {
 			return null;
 		}
 		SkullMeta headMeta = (SkullMeta) head.getItemMeta();
-		String url = null;
+		String texture = null;
 		//Reads the profile of the skull
 		try {
 			//Gets the field of the skull's meta
@@ -1172,11 +1169,11 @@ public class ListenerClass implements Listener {
 			//For each of the properties (there should be one)
 			for(Property property : properties) {
 				//Gets the value of the property
-				url = property.getValue();
+				texture = property.getValue();
 			}
 			
 			//Returns the value
-			return url;
+			return texture;
 		}
 		catch (IllegalArgumentException error) {
 			error.printStackTrace();
@@ -1190,7 +1187,7 @@ public class ListenerClass implements Listener {
 		catch (IllegalAccessException error) {
 			error.printStackTrace();
 		}
-		return url;
+		return texture;
 	}
 	
 	/**
@@ -1258,8 +1255,8 @@ public class ListenerClass implements Listener {
 	 * Lazily creates one shared instance on first call.
 	 */
 	public static ListenerClass get() {
-		if(get == null)
-			get = new ListenerClass();
-		return get;
+		if(instance == null)
+			instance = new ListenerClass();
+		return instance;
 	}
 }
